@@ -138,7 +138,6 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 		gText=iImage.getGraphics();
 		gPaused=iPaused.getGraphics();
 		gTextPaused=iPaused.getGraphics();
-		gOutput=getGraphics();
 		opacityTransisi=255;
 		state=0;
 		tempState=0; //state untuk ads
@@ -155,6 +154,7 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 		pressed=new Vector();
 		released=new Vector();
 		setFullScreenMode(true);
+		gOutput=getGraphics();
 		// Alpha 0xB4 (180 of 255) black. It is used as a translucent shade behind pop-up boxes.
 		opaBack=0xB4 << 24;
 		// 76800 = 240*320, one ARGB value per pixel of the back buffer.
@@ -324,6 +324,8 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 		// The stop flag is set only after a store or advert link has been opened, so going to the
 		// background then ends the app instead of pausing.
 		if(stop){
+			// Cleared first: the host hides the canvas again while it destroys the app.
+			stop=false;
 			try {
 				parent.destroyApp(true);
 			} catch (MIDletStateChangeException e) {
@@ -1563,8 +1565,9 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 						yKursor--;
 						if(xKursor+1+(yKursor*3)>maxLevel){
 							// Moving up onto a locked cell snaps to the last row that has any
-							// unlocked stage.
+							// unlocked stage, and onto its last unlocked cell.
 							yKursor=(maxLevel-1)/3;
+							if(xKursor+1+(yKursor*3)>maxLevel) xKursor=(maxLevel-1)%3;
 						}
 					}
 					if(isDownPressed()){
