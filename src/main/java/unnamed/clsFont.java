@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Image;
 
 public class clsFont
 {
-	public int charS=0;
 	public int screenW=240,screenH=320;
 	public int charH=12;
 	/**
@@ -51,14 +50,14 @@ public class clsFont
 			int cIndex = sTxt.charAt(i) - ' ';
 			int w = charW[cIndex];
 			drawChar(cIndex, cx, y, w, charH);
-			cx += w + charS;
+			cx += w;
 		}
 	}
 
 	private int countLength(String sTxt) {
 		int length=0;
 		for (int i = 0; i < sTxt.length(); i++) {
-			length += charW[sTxt.charAt(i) - ' '] + charS;
+			length += charW[sTxt.charAt(i) - ' '];
 		}
 		return length;
 	}

@@ -190,9 +190,10 @@ class Phone {
 		frame();
 	}
 
-	@SuppressWarnings("deprecation")
+	/** Leaves the game's loop idle once a test is done with it. */
 	void stop() throws Exception {
-		((Thread)get("t")).stop();
+		set("isPaused", Boolean.FALSE);
+		set("state", Integer.valueOf(99));
 	}
 
 	static class TextLog extends clsFont {
