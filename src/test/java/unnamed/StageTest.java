@@ -43,6 +43,12 @@ public class StageTest {
 		phone.untilAt(4, 1);
 	}
 
+	/** Ends the stage as a fall (2) or the flag (3) does, and waits for its game over or cleared box. */
+	private void end(int takoState) throws Exception {
+		phone.tako().state=takoState;
+		phone.untilAt(4, takoState);
+	}
+
 	private void skipAdvert() throws Exception {
 		phone.untilAt(-4, 0);
 		phone.key(KEY_6);
@@ -126,8 +132,7 @@ public class StageTest {
 		skipAdvert();
 		phone.untilAt(4, 1);
 		assertEquals(1, phone.tako().state);
-		phone.tako().state=2;
-		phone.untilAt(4, 2);
+		end(2);
 		phone.key(KEY_8);
 		phone.key(KEY_5);
 		skipAdvert();
@@ -138,8 +143,7 @@ public class StageTest {
 	public void stageClearedSavesAndUnlocksTheNext() throws Exception {
 		play(0, 1, 1);
 		phone.tako().nBaloon=2;
-		phone.tako().state=3;
-		phone.untilAt(4, 3);
+		end(3);
 		phone.key(KEY_5);
 		assertEquals(2, phone.num("maxLevel"));
 		String[] saved=CanvasTJ.split(phone.saved(), "|,");
@@ -150,8 +154,7 @@ public class StageTest {
 		skipAdvert();
 		phone.untilAt(4, 1);
 		assertEquals(2, phone.num("inputLevel"));
-		phone.tako().state=3;
-		phone.untilAt(4, 3);
+		end(3);
 		phone.key(KEY_8);
 		phone.key(KEY_5);
 		assertEquals(3, phone.num("maxLevel"));
@@ -163,8 +166,7 @@ public class StageTest {
 	public void lastStageEpilogueLeadsToTheEnding() throws Exception {
 		play(1, 9, 9);
 		assertEquals(18, phone.num("inputLevel"));
-		phone.tako().state=3;
-		phone.untilAt(4, 3);
+		end(3);
 		Phone.TextLog text=phone.textLog();
 		phone.key(KEY_5);
 		phone.untilAt(7, 1);
@@ -178,8 +180,7 @@ public class StageTest {
 	@Test
 	public void advertGoOpensTheLinkAndEnds() throws Exception {
 		play(0, 1, 1);
-		phone.tako().state=2;
-		phone.untilAt(4, 2);
+		end(2);
 		phone.key(KEY_5);
 		phone.untilAt(-4, 0);
 		assertEquals(200, phone.num("wAds"));
@@ -192,8 +193,7 @@ public class StageTest {
 	public void noConnectionEndsTheApp() throws Exception {
 		play(0, 1, 1);
 		System.setProperty("iad.offline", "true");
-		phone.tako().state=2;
-		phone.untilAt(4, 2);
+		end(2);
 		phone.key(KEY_5);
 		phone.untilAt(-3, 0);
 		phone.tap(120, 160);
