@@ -2265,7 +2265,7 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 	}
 	
 	public void start(){
-		t.start();
+		if(!t.isAlive()) t.start();
 	}
 	
 	public void drawPijekan(){

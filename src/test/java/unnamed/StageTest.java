@@ -13,6 +13,8 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 import org.junit.After;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /** A stage as the player reaches it from stage select, and every screen that follows it. */
 public class StageTest {
@@ -210,6 +212,12 @@ public class StageTest {
 		assertTrue(phone.is("isPaused"));
 		display.setCurrent(phone.canvas);
 		phone.frames(3);
+		assertTrue(phone.is("isPaused"));
+		MIDletAccess host=MIDletBridge.getMIDletAccess(phone.midlet);
+		host.pauseApp();
+		host.startApp();
+		phone.frames(3);
+		assertEquals(phone.canvas, display.getCurrent());
 		assertTrue(phone.is("isPaused"));
 		phone.key(KEY_5);
 		phone.untilAt(4, 1);
