@@ -51,6 +51,17 @@ public class StageTest {
 		phone.untilAt(4, takoState);
 	}
 
+	/** Pauses the running stage and picks BACK, which leads to stage select. */
+	private void back() throws Exception {
+		phone.untilAt(4, 1);
+		phone.key(POUND);
+		phone.key(KEY_8);
+		phone.key(KEY_8);
+		phone.key(KEY_8);
+		phone.key(KEY_5);
+		phone.untilAt(3, 1);
+	}
+
 	private void skipAdvert() throws Exception {
 		phone.untilAt(-4, 0);
 		phone.key(KEY_6);
@@ -115,13 +126,7 @@ public class StageTest {
 		assertEquals(0, phone.num("transisiState"));
 		assertEquals(0, phone.tako().yTempuh);
 		assertEquals(0, ((Long)phone.get("timePaused")).intValue());
-		phone.untilAt(4, 1);
-		phone.key(POUND);
-		phone.key(KEY_8);
-		phone.key(KEY_8);
-		phone.key(KEY_8);
-		phone.key(KEY_5);
-		phone.untilAt(3, 1);
+		back();
 	}
 
 	@Test
@@ -220,13 +225,7 @@ public class StageTest {
 		assertEquals(phone.canvas, display.getCurrent());
 		assertTrue(phone.is("isPaused"));
 		phone.key(KEY_5);
-		phone.untilAt(4, 1);
-		phone.key(POUND);
-		phone.key(KEY_8);
-		phone.key(KEY_8);
-		phone.key(KEY_8);
-		phone.key(KEY_5);
-		phone.untilAt(3, 1);
+		back();
 		display.setCurrent(new Form("call"));
 		phone.frames(3);
 		assertTrue(phone.is("isPaused"));
