@@ -40,7 +40,7 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 	private Tako tako;
 	private boolean selectYesNo;
 	private int dUp, dLeft, dRight, dDown, dFire;
-	private Vector pressed, released;
+	private Vector pressed, released, lepas;
 	private int xText;
 	private Image iTJ;
 	private Image iTanahMain;
@@ -101,7 +101,7 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 	private Image iBulan;
 	private int yBulan;
 	private Image garis;
-	private int xPressed, xReleased, yPressed, yReleased;
+	private int xPressed, xReleased, yPressed, yReleased, xLepas, yLepas;
 	private int dTouchLeft, dTouchRight;
 	private boolean isTouch;
 	private int startX, dTouchX;
@@ -153,6 +153,7 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 		selectYesNo=true;
 		pressed=new Vector();
 		released=new Vector();
+		lepas=new Vector();
 		setFullScreenMode(true);
 		gOutput=getGraphics();
 		// Alpha 0xB4 (180 of 255) black. It is used as a translucent shade behind pop-up boxes.
@@ -180,6 +181,8 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 		sound=new BTWSoundPlayer();
 		xPressed=-1;
 		yPressed=-1;
+		xLepas=-1;
+		yLepas=-1;
 		xPijekHelp=100;
 		vHelp=5;
 		ads=new Vector();
@@ -207,6 +210,7 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 			  rs.closeRecordStore();
 		 } catch(Exception E){
 			 //kalo save data error
+			 try{ rs.closeRecordStore(); } catch(Exception e){}
 			 adaSave=false;
 			 maxLevel=1;
 			 tipe=-1;
@@ -267,6 +271,7 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 			rs.closeRecordStore();
 		} catch(Exception e){
 			//kalo save data error
+			try{ rs.closeRecordStore(); } catch(Exception E){}
 		}
 	}
 	
@@ -520,11 +525,11 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 		pressed.addElement(new Integer(keyCode));
 	}
 	
-	protected void keyReleased(int keyCode){
+	protected synchronized void keyReleased(int keyCode){
 		super.keyReleased(keyCode);
 		// removeElement matches by equals, so the Integer that was added on press is found again.
 		pressed.removeElement(new Integer(keyCode));
-		released.addElement(new Integer(keyCode));
+		lepas.addElement(new Integer(keyCode));
 	}
 	
 	protected void pointerPressed(int x, int y){
@@ -555,15 +560,15 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 		super.pointerDragged(x, y);
 	}
 	
-	protected void pointerReleased(int x, int y){
+	protected synchronized void pointerReleased(int x, int y){
 		xPressed=-1;
 		yPressed=-1;
 		if(isRotated){
-			xReleased=y;
-			yReleased=320-x;
+			xLepas=y;
+			yLepas=320-x;
 		} else {
-			xReleased=x;
-			yReleased=y;
+			xLepas=x;
+			yLepas=y;
 		}
 		super.pointerReleased(x, y);
 	}
@@ -990,6 +995,18 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 	
 	public void run() {
 		while(true){
+			// Releases from the event thread are taken in here, so each one is seen by every check
+			// of one whole frame before the reset at its end.
+			synchronized(this){
+				while(!lepas.isEmpty()){
+					released.addElement(lepas.elementAt(0));
+					lepas.removeElementAt(0);
+				}
+				xReleased=xLepas;
+				yReleased=yLepas;
+				xLepas=-1;
+				yLepas=-1;
+			}
 			if(isPaused){
 				// Pause screen: the frozen frame is copied and dimmed, and the menu is drawn on a
 				// separate buffer so the game frame underneath stays intact.

@@ -142,10 +142,10 @@ public class fontTitle
             return;
         }
 
-        // Unlike drawChar, this shifts the image by cIndex*50 vertically.
+        // Unlike drawChar, this shifts the image up by cIndex*50, for glyphs stacked 50 pixels apart.
         int cy = cIndex * 50;
         g.setClip(0,0,screenW,screenH);        
         g.clipRect(x,y,w,h);
-        g.drawImage(imgFont,x , y+cy , 20);
+        g.drawImage(imgFont,x , y-cy , 20);
     }
 }
