@@ -1104,7 +1104,7 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 				// continuity matters for the title animation.
 				titlePaused.clock=(titlePaused.clock>10000)?0:titlePaused.clock+1;
 				if(isRotated){
-					gOutput.drawRegion(iPaused, 0, 0, 240, 320, 5, 0, 0, 0);
+					gOutput.drawRegion(iPaused, 0, 0, 240, 320, Sprite.TRANS_ROT90, 0, 0, 0);
 				} else {
 					gOutput.drawImage(iPaused, 0, 0, 0);
 				}
@@ -2036,10 +2036,9 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 			}
 			title.clock=(title.clock>10000)?0:title.clock+1;
 			if(isRotated){
-				// Transform 5 is Sprite.TRANS_ROT90. The 240x320 back buffer is turned a quarter
-				// turn for landscape screens, so the game logic always works in portrait
-				// coordinates.
-				gOutput.drawRegion(iImage, 0, 0, 240, 320, 5, 0, 0, 0);
+				// The 240x320 back buffer is turned a quarter turn for landscape screens, so the game
+				// logic always works in portrait coordinates.
+				gOutput.drawRegion(iImage, 0, 0, 240, 320, Sprite.TRANS_ROT90, 0, 0, 0);
 			} else {
 				gOutput.drawImage(iImage, 0, 0, 0);
 			}

@@ -41,7 +41,7 @@ public class clsFont
 		}
 		g.setClip(0,0,screenW,screenH);
 		g.clipRect(x,y,w,h);
-		g.drawImage(imgFont, x - cIndex*7, y, 20);
+		g.drawImage(imgFont, x - cIndex*7, y, Graphics.TOP|Graphics.LEFT);
 	}
 
 	public void drawString(String sTxt, int x, int y) {

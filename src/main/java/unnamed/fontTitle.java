@@ -55,8 +55,7 @@ public class fontTitle
         // current clip.
         g.setClip(0,0,screenW,screenH);        
         g.clipRect(x,y,w,h);
-        // Anchor 20 is TOP|LEFT.
-        g.drawImage(imgFont, x - cx , y , 20);
+        g.drawImage(imgFont, x - cx , y , Graphics.TOP|Graphics.LEFT);
     }
 
     public void drawString( String sTxt,  int x,  int y) {
@@ -146,6 +145,6 @@ public class fontTitle
         int cy = cIndex * 50;
         g.setClip(0,0,screenW,screenH);        
         g.clipRect(x,y,w,h);
-        g.drawImage(imgFont,x , y-cy , 20);
+        g.drawImage(imgFont,x , y-cy , Graphics.TOP|Graphics.LEFT);
     }
 }
