@@ -1470,9 +1470,9 @@ public class CanvasTJ extends GameCanvas implements Runnable{
 					if(isLeftPressed()||leftSlide()){
 						idxHelp--;
 					} else if(isRightPressed()||rightSlide()){
-						// Any tap that is not a swipe goes back.
 						idxHelp++;
 					} else if(isFirePressed() || xReleased!=-1){
+						// Any tap that is not a swipe goes back.
 						transisiState=1;
 					}
 					if(idxHelp>7){
