@@ -127,8 +127,8 @@ public class Tako{
 			}else if(isLeft){
 				if(vx>-maxSpeed) vx-=2;
 			}
-			// vx is an int, so 0.5 is truncated away by the compound assignment and this step
-			// never changes vx.
+			// vx is an int, so the compound assignment truncates toward zero and this step takes
+			// 1 off the size of vx each frame.
 			if(vx>0) vx-=0.5;
 			else if(vx<0) vx+=0.5;
 			xTako+=vx;	
